@@ -73,7 +73,7 @@ public class AutomatonHelper extends TemplateCalculator<ASTArcStream> {
 		charCounter = CHAR_COUNTER_RESET;
 		op.setValue("helper", this);
 		init();
-		initIsPrimitive(op.getValue("portType").toString());
+		initIsPrimitive(op.getValue("streamType").toString());
 		return true;
 	}
 
