@@ -159,15 +159,15 @@ public class Example {
     return value instanceof AutomatonHelper ? "the automaton below" : String.valueOf(value);
   }
   
-  private static ArcdTypeReferenceEntry ref(String name, ArcdTypeReferenceEntry... arguments) {
+  public static ArcdTypeReferenceEntry ref(String name, ArcdTypeReferenceEntry... arguments) {
     return new ArcdTypeReferenceEntry(new ArcdTypeEntry(name), arguments);
   }
   
-  private static ASTValue literal(Object value) {
+  public static ASTValue literal(Object value) {
     return new ASTLiteralValue(new ASTLiteral(value));
   }
   
-  private static ASTMultipliedStreamElement element(ASTValue value, Integer amount,
+  public static ASTMultipliedStreamElement element(ASTValue value, Integer amount,
       boolean optional, boolean negated) {
     return new ASTMultipliedStreamElement(value, amount == null ? null : new ASTLiteral(amount),
         optional, negated);
