@@ -86,4 +86,41 @@ public class StreamCalculatorsTest {
     assertEquals(Set.of(firstOptional, secondOptional, end),
         Set.copyOf(helper.getFinalStateNames()));
   }
+  
+  /** Many messages, a negated optional message, and a negated message beside its own message. */
+  @Test
+  public void automatonKeepsEveryMessage() {
+    op.setValue("streamType", "int");
+    AutomatonHelper helper = new AutomatonHelper();
+    ASTMultipliedStreamElementList elements = new ASTMultipliedStreamElementList();
+    for (int i = 1; i <= 30; i++) {
+      elements.add(element(literal(i), null, false, false));
+    }
+    helper.calc(new ASTArcStream(elements), op);
+    String state = helper.getInitialState();
+    for (int i = 1; i <= 30; i++) {
+      state = helper.getTargetFor(state, String.valueOf(i));
+    }
+    assertEquals(List.of(state), helper.getFinalStateNames());
+    
+    helper.calc(new ASTArcStream(new ASTMultipliedStreamElementList(
+        element(literal(5), 2, true, true))), op);
+    assertEquals(List.of(), helper.getMessagesFor(helper.getInitialState()));
+    assertEquals(List.of("5"), helper.getNegMessagesFor(helper.getInitialState()));
+    
+    // 1 2 3 4 5 6? !6, where the transitions of 6 and !6 do not lie side by side in the hash set
+    elements = new ASTMultipliedStreamElementList();
+    for (int i = 1; i <= 5; i++) {
+      elements.add(element(literal(i), null, false, false));
+    }
+    elements.add(element(literal(6), null, true, false));
+    elements.add(element(literal(6), null, false, true));
+    helper.calc(new ASTArcStream(elements), op);
+    state = helper.getInitialState();
+    for (int i = 1; i <= 5; i++) {
+      state = helper.getTargetFor(state, String.valueOf(i));
+    }
+    assertEquals(List.of("6"), helper.getMessagesFor(state));
+    assertEquals(List.of("6"), helper.getNegMessagesFor(state));
+  }
 }

@@ -19,6 +19,7 @@ import dk.brics.automaton.Transition;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -125,6 +126,10 @@ public class AutomatonHelper extends TemplateCalculator<ASTArcStream> {
 			if (message.equals("_")) {
 				c = '.';
 			} else {
+				// characters other than letters have a meaning in regular expressions
+				while (!Character.isLetter(charCounter)) {
+					charCounter++;
+				}
 				c = (char) charCounter;
 				charCounter++;
 			}
@@ -234,6 +239,8 @@ public class AutomatonHelper extends TemplateCalculator<ASTArcStream> {
 				Map<String, String> negMsgsToTarget = new HashMap<String, String>();
 				int ts = s.getTransitions().size();
 				List<Transition> transitions = new ArrayList<Transition>(s.getTransitions());
+				// the two halves of a negated message come first, next to each other
+				transitions.sort(Comparator.comparing(t -> !isRestricted(t)));
 				for (int i = 0; i < ts; i++) {
 					Transition t = transitions.get(i);
 					Optional<String> message = getMessageForChar(t.getMin());
@@ -309,6 +316,9 @@ public class AutomatonHelper extends TemplateCalculator<ASTArcStream> {
 			if (isValueGroup) {
 				sb.append("(");
 				repChar = createRegExp(((ASTValueGroup) elemt.getValue()).getElements());
+			}
+			if (negated && optional) {
+				repChar = "[^" + repChar + "]";
 			}
 			sb.append(repChar);
 			if (isValueGroup && (!hasMultiplier || !optional)) {
