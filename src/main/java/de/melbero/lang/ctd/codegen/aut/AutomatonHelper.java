@@ -52,7 +52,7 @@ public class AutomatonHelper extends TemplateCalculator<ASTArcStream> {
 	protected final Map<String, String> state2epsilonTargets = new HashMap<String, String>();
 	protected final List<String> stateNames = new ArrayList<String>();
 	protected final Map<String, List<String>> states2messages = new HashMap<>();
-	protected final Map<String, List<String>> states2negertedMessages = new HashMap<>();
+	protected final Map<String, List<String>> states2negatedMessages = new HashMap<>();
 	protected final Map<String, Map<String, String>> states2msgs2targets = new HashMap<String, Map<String, String>>();
 	protected final Map<String, Map<String, String>> states2negMsgs2targets = new HashMap<String, Map<String, String>>();
 	protected String initialState;
@@ -64,7 +64,7 @@ public class AutomatonHelper extends TemplateCalculator<ASTArcStream> {
 		stateNames.clear();
 		finalStateNames.clear();
 		states2messages.clear();
-		states2negertedMessages.clear();
+		states2negatedMessages.clear();
 		states2msgs2targets.clear();
 		states2negMsgs2targets.clear();
 		msg2isVariable.clear();
@@ -110,7 +110,7 @@ public class AutomatonHelper extends TemplateCalculator<ASTArcStream> {
 			} else {
 				sep = ", !";
 			}
-			for (String msg : states2negertedMessages.get(state)) {
+			for (String msg : states2negatedMessages.get(state)) {
 				sb.append(sep);
 				sep = ", !";
 				sb.append(msg);
@@ -183,7 +183,7 @@ public class AutomatonHelper extends TemplateCalculator<ASTArcStream> {
 	 * @return list of not-messages for the given state
 	 */
 	public List<String> getNegMessagesFor(String state) {
-		return states2negertedMessages.get(state);
+		return states2negatedMessages.get(state);
 	}
 
 	/**
@@ -223,7 +223,7 @@ public class AutomatonHelper extends TemplateCalculator<ASTArcStream> {
 	 */
 	protected void init() {
 		if (stateNames.isEmpty() && states2messages.isEmpty() && states2msgs2targets.isEmpty()
-				&& states2negertedMessages.isEmpty()) {
+				&& states2negatedMessages.isEmpty()) {
 			String regExp = createRegExp(currentAst.getElements());
 			RegExp reg = new RegExp(regExp);
 			Automaton aut = reg.toAutomaton(true);
@@ -263,7 +263,7 @@ public class AutomatonHelper extends TemplateCalculator<ASTArcStream> {
 				states2msgs2targets.put(currentState, msgToTarget);
 				states2negMsgs2targets.put(currentState, negMsgsToTarget);
 				states2messages.put(currentState, messages);
-				states2negertedMessages.put(currentState, negMessages);
+				states2negatedMessages.put(currentState, negMessages);
 				if (s.isAccept()) {
 					finalStateNames.add(currentState);
 				}
@@ -300,13 +300,13 @@ public class AutomatonHelper extends TemplateCalculator<ASTArcStream> {
 		int elementsSize = elements.size();
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < elementsSize; i++) {
-			ASTMultipliedStreamElement elemt = elements.get(i);
-			String value = getMessages(elemt.getValue());
+			ASTMultipliedStreamElement element = elements.get(i);
+			String value = getMessages(element.getValue());
 			String repChar = "" + (getCharForMessage(value));
-			boolean optional = elemt.isOptional();
-			boolean negated = elemt.isNegated();
-			boolean hasMultiplier = elemt.getMultiplier().getAmount() != null;
-			boolean isValueGroup = elemt.getValue() instanceof ASTValueGroup;
+			boolean optional = element.isOptional();
+			boolean negated = element.isNegated();
+			boolean hasMultiplier = element.getMultiplier().getAmount() != null;
+			boolean isValueGroup = element.getValue() instanceof ASTValueGroup;
 			// "A|B|C*" should be "A|B|(C)*"
 			if (negated && !optional) {
 				sb.append("[");
@@ -315,7 +315,7 @@ public class AutomatonHelper extends TemplateCalculator<ASTArcStream> {
 
 			if (isValueGroup) {
 				sb.append("(");
-				repChar = createRegExp(((ASTValueGroup) elemt.getValue()).getElements());
+				repChar = createRegExp(((ASTValueGroup) element.getValue()).getElements());
 			}
 			if (negated && optional) {
 				repChar = "[^" + repChar + "]";
@@ -329,7 +329,7 @@ public class AutomatonHelper extends TemplateCalculator<ASTArcStream> {
 			}
 			// an optional element with multiplier n is expanded to n optional repetitions
 			if (hasMultiplier && optional) {
-				String amount = LiteralsPrinter.printLiteral(elemt.getMultiplier().getAmount());
+				String amount = LiteralsPrinter.printLiteral(element.getMultiplier().getAmount());
 				int multi = new Integer(amount);
 				for (int j = 0; j < multi; j++) {
 					if (j == 0 && isValueGroup) {
@@ -347,7 +347,7 @@ public class AutomatonHelper extends TemplateCalculator<ASTArcStream> {
 					sb.append("?");
 				}
 			} else if (hasMultiplier) {
-				String amount = LiteralsPrinter.printLiteral(elemt.getMultiplier().getAmount());
+				String amount = LiteralsPrinter.printLiteral(element.getMultiplier().getAmount());
 				sb.append("{");
 				sb.append(amount);
 				sb.append("}");
@@ -415,7 +415,7 @@ public class AutomatonHelper extends TemplateCalculator<ASTArcStream> {
 	public boolean acceptsMessages(String state) {
 		init();
 		List<String> messagesForState = states2messages.get(state);
-		List<String> negMsgsForState = states2negertedMessages.get(state);
+		List<String> negMsgsForState = states2negatedMessages.get(state);
 		boolean result = (messagesForState != null && !messagesForState.isEmpty())
 				|| (negMsgsForState != null && !negMsgsForState.isEmpty());
 		return result;
