@@ -86,8 +86,7 @@ public class AutomatonHelper extends TemplateCalculator<ASTArcStream> {
 	 * @return escaped String
 	 */
 	protected String escape(String string) {
-		String result = string.replace("\\", "\\\\").replace("\"", "\\\"");
-		return result;
+		return string.replace("\\", "\\\\").replace("\"", "\\\"");
 	}
 
 	/**
@@ -214,8 +213,7 @@ public class AutomatonHelper extends TemplateCalculator<ASTArcStream> {
 	 * @return target state for state and message
 	 */
 	public String getTargetFor(String state, String message) {
-		String result = states2msgs2targets.get(state).get(message);
-		return result;
+		return states2msgs2targets.get(state).get(message);
 	}
 
 	/**
@@ -289,8 +287,7 @@ public class AutomatonHelper extends TemplateCalculator<ASTArcStream> {
 			char compMax = (char) (i + 2);
 			if (compMin == min && compMax == max) {
 				char negChar = (char) (i + 1);
-				Optional<String> opt = getMessageForChar(negChar);
-				return opt;
+				return getMessageForChar(negChar);
 			}
 		}
 		return Optional.absent();
@@ -360,13 +357,11 @@ public class AutomatonHelper extends TemplateCalculator<ASTArcStream> {
 	}
 
 	protected boolean isEpsilon(Transition t) {
-		boolean isEpsilon = t.getMin() == MIN && t.getMax() == MAX;
-		return isEpsilon;
+		return t.getMin() == MIN && t.getMax() == MAX;
 	}
 
 	protected boolean isRestricted(Transition t) {
-		boolean isEpsilon = t.getMin() == MIN || t.getMax() == MAX;
-		return isEpsilon;
+		return t.getMin() == MIN || t.getMax() == MAX;
 	}
 
 	/**
@@ -416,9 +411,8 @@ public class AutomatonHelper extends TemplateCalculator<ASTArcStream> {
 		init();
 		List<String> messagesForState = states2messages.get(state);
 		List<String> negMsgsForState = states2negatedMessages.get(state);
-		boolean result = (messagesForState != null && !messagesForState.isEmpty())
+		return (messagesForState != null && !messagesForState.isEmpty())
 				|| (negMsgsForState != null && !negMsgsForState.isEmpty());
-		return result;
 	}
 
 	public boolean isMessageVariable(String msg) {
