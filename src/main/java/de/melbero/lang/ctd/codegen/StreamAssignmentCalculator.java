@@ -39,7 +39,6 @@ public class StreamAssignmentCalculator extends TemplateCalculator<ASTMultiplied
     // earlier calls.
     op.setValue("loopVar", VariableNameFactory.getLoopVariable());
     
-    boolean isAnyMessage = !streamVal.equals("_");
-    return isAnyMessage;
+    return !streamVal.equals("_");
   }
 }
