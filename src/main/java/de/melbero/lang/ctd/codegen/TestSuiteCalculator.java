@@ -49,10 +49,10 @@ public class TestSuiteCalculator extends TemplateCalculator<ASTArcTestSuite> {
     ComponentReferenceEntry sc = resolveTestee(ts);
     op.setValue(TESTEE_ENTRY_KEY, sc);
     
-    List<Port> testeeInputPorts = getTesteeInputPorts_by_symbolTableMagic(sc);
+    List<Port> testeeInputPorts = getTesteeInputPorts(sc);
     op.setValue(INCOMING_PORTS_KEY, testeeInputPorts);
     
-    List<Port> testeeOutputPorts = getTesteeOutputPorts_by_symbolTableMagic(sc);
+    List<Port> testeeOutputPorts = getTesteeOutputPorts(sc);
     op.setValue(OUTGOING_PORTS_KEY, testeeOutputPorts);
     
     return true;
@@ -82,7 +82,7 @@ public class TestSuiteCalculator extends TemplateCalculator<ASTArcTestSuite> {
    * Collects the ports of one direction, own ports first, then inherited ports that are not
    * shadowed by a port of the same name.
    */
-  private List<Port> getTesteePortsBySymbolTableMagic(ComponentReferenceEntry sc, boolean incoming) {
+  private List<Port> getTesteePorts(ComponentReferenceEntry sc, boolean incoming) {
     boolean isGeneric = !sc.getTypeParameters().isEmpty();
     
     List<Port> ports = new ArrayList<>();
@@ -123,7 +123,7 @@ public class TestSuiteCalculator extends TemplateCalculator<ASTArcTestSuite> {
       // only superclasses that are resolved are considered to avoid inconsistency
       if (superC.getComponentType().getEntryState() == STEntryState.FULL) {
         // Recursive call
-        for (Port superCPort : getTesteePortsBySymbolTableMagic(superC, incoming)) {
+        for (Port superCPort : getTesteePorts(superC, incoming)) {
           // The check also covers super ports added in earlier iterations, so each name appears at
           // most once in the result.
           boolean found = false;
@@ -144,11 +144,11 @@ public class TestSuiteCalculator extends TemplateCalculator<ASTArcTestSuite> {
     return ports;
   }
   
-  private List<Port> getTesteeInputPorts_by_symbolTableMagic(ComponentReferenceEntry sc) {
-    return getTesteePortsBySymbolTableMagic(sc, true);
+  private List<Port> getTesteeInputPorts(ComponentReferenceEntry sc) {
+    return getTesteePorts(sc, true);
   }
   
-  private List<Port> getTesteeOutputPorts_by_symbolTableMagic(ComponentReferenceEntry sc) {
-    return getTesteePortsBySymbolTableMagic(sc, false);
+  private List<Port> getTesteeOutputPorts(ComponentReferenceEntry sc) {
+    return getTesteePorts(sc, false);
   }
 }
